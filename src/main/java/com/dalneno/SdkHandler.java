@@ -26,6 +26,22 @@ public class SdkHandler extends BaseSdk
 
 	@Override
 	protected void SdkInit() {
+		try {
+			UCGameSDK.defaultSDK().initSDK(getActivity(), new UCCallbackListener<String>() {
+				@Override
+				public void callback(int code, String msg)
+				{
+					System.out.println("SdkInit code=" + code);
+					if (code == 0)
+					{
+						isSdkInit = true;
+						_login();
+					}
+				}
+			});
+		} catch (UCCallbackListenerNullException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
