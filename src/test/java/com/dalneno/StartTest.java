@@ -22,22 +22,27 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+	/** What a stand-in logged under its tag, in order. */
+	static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** What reached Lua's G_FromJavaCall, in order, as "id|text". */
 	static List<String> luaCalls() {
 		List<String> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Lua")) {
-			calls.add(item.msg.replaceFirst("^G_FromJavaCall\\((.*)\\)$", "$1"));
+		for (String call : logs("Lua")) {
+			calls.add(call.replaceFirst("^G_FromJavaCall\\((.*)\\)$", "$1"));
 		}
 		return calls;
 	}
 
 	/** What the sign-in and billing SDK stand-in was asked, in order. */
 	static List<String> sdkCalls() {
-		List<String> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UCGameSDK")) {
-			calls.add(item.msg);
-		}
-		return calls;
+		return logs("UCGameSDK");
 	}
 
 	/** Starts the game screen as a new process would: the client has not asked to log in yet. */

@@ -1,5 +1,6 @@
 package com.dalneno;
 
+import static com.dalneno.StartTest.logs;
 import static com.dalneno.StartTest.luaCalls;
 import static com.dalneno.StartTest.startGame;
 import static org.junit.Assert.assertArrayEquals;
@@ -20,25 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoicePackTest {
 	/** What VoicePack handed the engine's C++ half (see shadows.ShadowVoicePack). */
 	private static List<String> engineCalls() {
-		List<String> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Engine")) {
-			calls.add(item.msg);
-		}
-		return calls;
+		return logs("Engine");
 	}
 
 	private static List<String> recognizerCalls() {
-		List<String> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpeechRecognizer")) {
-			calls.add(item.msg);
-		}
-		return calls;
+		return logs("SpeechRecognizer");
 	}
 
 	private static void idle() {
