@@ -11,6 +11,7 @@ import android.util.Log;
 import com.testin.agent.a.CrashHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -45,14 +46,20 @@ public class StartTest {
 		return logs("UCGameSDK");
 	}
 
-	/** Starts the game screen as a new process would: the client has not asked to log in yet. */
-	static MelftdActivity startGame() {
+	/** As in a new process: the SDK is not initialised and the client has not asked to log in yet. */
+	private static void newProcess() {
+		SdkHandler.sharedInstance().isSdkInit = false;
 		SdkHandler.sharedInstance().isClientInit = false;
+	}
+
+	static MelftdActivity startGame() {
+		newProcess();
 		return Robolectric.buildActivity(MelftdActivity.class).setup().get();
 	}
 
 	@Test
 	public void launcherStartsTheGameWithItsPartsGoing() {
+		newProcess();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("org.cocos2dx.DalneNo.uc", StartActivity.class.getName());
 		StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
@@ -64,6 +71,7 @@ public class StartTest {
 		assertSame(game, Cocos2dxActivity.getContext());
 		assertSame(game, SdkHandler.sharedInstance().getActivity());
 		assertTrue(SdkHandler.sharedInstance().isSdkInit);
+		assertEquals(Arrays.asList("SpeechRecognizer init() code = 0"), logs("VoicePack"));
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 	}
 
