@@ -13,21 +13,21 @@ import org.json.JSONObject;
 public class a {
 	/** The upload text of a crash report ("submit"). */
 	public static String a(com.testin.agent.b.a entity) {
-		try {
-			return text(entity).put("crashType", entity.crashType).toString();
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
+		return text(entity, true);
 	}
 
 	/** The upload text of a caught exception's report ("exception"). */
 	public static String b(com.testin.agent.b.a entity) {
-		return text(entity).toString();
+		return text(entity, false);
 	}
 
-	private static JSONObject text(com.testin.agent.b.a entity) {
+	private static String text(com.testin.agent.b.a entity, boolean withCrashType) {
 		try {
-			return new JSONObject().put("time", entity.time).put("stack", entity.message).put("ext", entity.ext);
+			JSONObject json = new JSONObject().put("time", entity.time).put("stack", entity.message).put("ext", entity.ext);
+			if (withCrashType) {
+				json.put("crashType", entity.crashType);
+			}
+			return json.toString();
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}

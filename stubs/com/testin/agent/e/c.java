@@ -10,8 +10,13 @@ import com.testin.agent.a.h;
 public class c {
 	/** Whether the device has a connected network. */
 	public static boolean a(Context context) {
-		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		NetworkInfo info = activeNetwork(context);
 		return info != null && info.isConnected();
+	}
+
+	/** The device's active network, or null when there is none. */
+	static NetworkInfo activeNetwork(Context context) {
+		return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 	}
 
 	/** The crash server's address for a path. */

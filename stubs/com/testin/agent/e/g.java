@@ -1,7 +1,6 @@
 /* Small working replacement for the crash SDK (see com.testin.agent.Agent): Wi-Fi, stack traces, time. */
 package com.testin.agent.e;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -16,7 +15,7 @@ public class g {
 
 	/** Whether the device is on Wi-Fi. */
 	public static boolean h() {
-		NetworkInfo info = ((ConnectivityManager) h.b.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		NetworkInfo info = c.activeNetwork(h.b);
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
