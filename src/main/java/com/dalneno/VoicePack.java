@@ -71,9 +71,14 @@ public class VoicePack {
 		
 		@Override
 		public void onError(SpeechError error) {
+			m_text = "";
 			if(error.getErrorCode() == 10118)
 			{
 				BaseSdk.ToLuaCall(32, "");
+			}
+			else
+			{
+				BaseSdk.ToLuaCall(32, Integer.toString(error.getErrorCode()));
 			}
 		}
 		

@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +65,22 @@ public class VoicePackTest {
 		idle();
 		String heard = engineCalls().get(0);
 		assertTrue(heard, heard.matches("30 G_FromJavaCall 30\\| \\S+/dalneno/iflytek/wavaudio\\.pcm nihao"));
+	}
+
+	@Test
+	public void anErrorAfterPartialTextTellsLuaAndDropsThatText() throws Exception {
+		startGame();
+		Field field = VoicePack.class.getDeclaredField("recognizerListener");
+		field.setAccessible(true);
+		RecognizerListener listener = (RecognizerListener) field.get(null);
+		listener.onResult(new RecognizerResult("{\"\":[{\"\":[{\"\":\"ni\"}]}]}"), false);
+		listener.onError(new SpeechError(20001));
+		SpeechRecognizer.speak("{\"\":[{\"\":[{\"\":\"hao\"}]}]}");
+		VoicePack.sharedInstance().StartListen();
+		VoicePack.sharedInstance().StopListen();
+		idle();
+		assertEquals(Arrays.asList("32|20001"), luaCalls());
+		assertTrue(engineCalls().get(0), engineCalls().get(0).endsWith(" hao"));
 	}
 
 	@Test

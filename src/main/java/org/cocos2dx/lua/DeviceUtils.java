@@ -76,7 +76,7 @@ public class DeviceUtils {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mWiFiNetworkInfo = nConMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if(mWiFiNetworkInfo != null){
-                bNetIsOK =  mWiFiNetworkInfo.isAvailable();
+                bNetIsOK =  mWiFiNetworkInfo.isConnected();
             }
         }
         return  bNetIsOK;

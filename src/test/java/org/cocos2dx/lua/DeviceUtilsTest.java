@@ -57,6 +57,9 @@ public class DeviceUtilsTest {
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
 		assertTrue(DeviceUtils.isWifiConnected());
 		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.SCANNING, ConnectivityManager.TYPE_WIFI, 0, true, false));
+		assertFalse(DeviceUtils.isWifiConnected());
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI,
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, false));
 		assertFalse(DeviceUtils.isWifiConnected());
 	}

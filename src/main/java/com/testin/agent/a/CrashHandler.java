@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * crash on.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-	boolean reported = false;
+	volatile boolean reported = false;
 	boolean sdkDisabled = false;
 	private static CrashHandler instance;
 	Context context;
