@@ -2,6 +2,7 @@ package com.dalneno;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,32 +15,32 @@ import org.cocos2dx.DalneNo.R;
 
 public class PlayVideo implements VideoView.OnFinishListener{
 
-	private static PlayVideo pv = null;
-	private static MelftdActivity instance = null;
+	private static PlayVideo instance = null;
+	private static MelftdActivity activity = null;
 	VideoView videoView;
 	ViewGroup viewgroup = null;
 	boolean isvideofinished = false;
-	private View layout_2 = null;
+	private View videoLayout = null;
 	private Button skipbtn = null;
 	public static PlayVideo shareInstance(){
-		if(pv==null){
-			pv = new PlayVideo();
+		if(instance==null){
+			instance = new PlayVideo();
 		}
-		return pv;
+		return instance;
 	}
 	
 	
 	public void ShowVideo(String name)
 	{
 		System.out.println("Android ShowVideo 111111");
-		if(instance!=null){		
+		if(activity!=null){		
 		    Log.i("","name="+name);	    	    
-			videoView = new VideoView(instance);
+			videoView = new VideoView(activity);
 			videoView.setOnFinishListener(this);
-			viewgroup = (ViewGroup) instance.getWindow().getDecorView();
+			viewgroup = (ViewGroup) activity.getWindow().getDecorView();
 			try {
 				
-				AssetFileDescriptor afd = instance.getAssets().openFd(name);
+				AssetFileDescriptor afd = activity.getAssets().openFd(name);
 				videoView.setVideo(afd);
 					
 			} catch (IOException e) {
@@ -49,23 +50,23 @@ public class PlayVideo implements VideoView.OnFinishListener{
 			viewgroup.addView(videoView);
 			videoView.setZOrderMediaOverlay(true);
 			
-		    LayoutInflater inflater_2 = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		    layout_2 = inflater_2.inflate(R.layout.video, null);
-			viewgroup.addView(layout_2);		
-			skipbtn = (Button)layout_2.findViewById(R.id.skipbutton);
-			skipbtn.setBackgroundColor(0);
+		    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		    videoLayout = inflater.inflate(R.layout.video, null);
+			viewgroup.addView(videoLayout);		
+			skipbtn = videoLayout.findViewById(R.id.skipbutton);
+			skipbtn.setBackgroundColor(Color.TRANSPARENT);
 			skipbtn.setOnClickListener(listener);
 			
-			skipbtn.setTextColor(0xffffffff);
+			skipbtn.setTextColor(Color.WHITE);
 		}
 	}
 	
 	static public void PlayVideo(final String name)
 	{
 		System.out.println("Android PlayVideo 111111");
-		if(instance==null) return;
+		if(activity==null) return;
 		System.out.println("Android PlayVideo 22222");
-		instance.runOnUiThread(new Runnable(){
+		activity.runOnUiThread(new Runnable(){
 
             @Override
             public void run() {
@@ -89,16 +90,16 @@ public class PlayVideo implements VideoView.OnFinishListener{
 	public void onVideoFinish()
 	{
 		viewgroup.removeView(videoView);
-		viewgroup.removeView(layout_2);
+		viewgroup.removeView(videoLayout);
 		videoView = null;
-		layout_2 = null;
+		videoLayout = null;
 		isvideofinished = true;
 		System.out.println("Android onVideoFinish");
 		BaseSdk.ToLuaCall(20, "");
 	}
 	
 	public static void SetActivity(MelftdActivity ptActivity) {
-		instance = ptActivity;
+		activity = ptActivity;
 	}
 	
 	private View.OnClickListener listener = new View.OnClickListener(){
