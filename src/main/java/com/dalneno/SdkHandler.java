@@ -176,39 +176,38 @@ public class SdkHandler extends BaseSdk
 			 System.out.println("start pay1 " );
 			 final JSONTokener jsonParser = new JSONTokener(strJson);
 			 System.out.println("start pay2 " );
-			 final JSONObject  jobj2 = (JSONObject) jsonParser.nextValue();
+			 final JSONObject  jobj = (JSONObject) jsonParser.nextValue();
 			 System.out.println("start pay3 " );
 			 
 			 System.out.println("pay 1");
 			 System.out.println(strJson);
 			 final PaymentInfo pInfo = new PaymentInfo();
 			 //支付透传信息	
-			 final String customInfo = strJson;
-			 pInfo.setCustomInfo(customInfo);
-			 pInfo.setRoleId(jobj2.getString("Role_Id"));			 
-			 pInfo.setRoleName(jobj2.getString("Role_Name"));			 
-			 pInfo.setGrade(jobj2.getString("Role_Grade"));
-			 final String payamount = jobj2.getString("Payamount");
+			 pInfo.setCustomInfo(strJson);
+			 pInfo.setRoleId(jobj.getString("Role_Id"));			 
+			 pInfo.setRoleName(jobj.getString("Role_Name"));			 
+			 pInfo.setGrade(jobj.getString("Role_Grade"));
+			 final String payamount = jobj.getString("Payamount");
 			 float money = Float.parseFloat(payamount);
 			 Log.d("TAG", "money = "+money);
 			 pInfo.setAmount(money);
 			 pInfo.setNotifyUrl("");
-			 pInfo.setTransactionNumCP(Long.toString(System.currentTimeMillis()) + jobj2.getString("Role_Id"));
+			 pInfo.setTransactionNumCP(Long.toString(System.currentTimeMillis()) + jobj.getString("Role_Id"));
 			 System.out.println("pay 1");
 			 UCGameSDK.defaultSDK().pay(getActivity(), pInfo, new UCCallbackListener<OrderInfo>()
 			 {
-				public void callback(int statudcode, OrderInfo orderInfo) 
+				public void callback(int statuscode, OrderInfo orderInfo) 
 				{	
-					System.out.println("pay callback code="+statudcode);
-					if (statudcode == -10)
+					System.out.println("pay callback code="+statuscode);
+					if (statuscode == -10)
 					{
 					   System.out.println("pay no init" );
 					}
-					if (statudcode == 0)
+					if (statuscode == 0)
 					{
 					   System.out.println("pay success" );
 					}
-				    if (statudcode == -500)
+				    if (statuscode == -500)
 					{
 					   System.out.println("pay exit" );
 					}
@@ -260,13 +259,13 @@ public class SdkHandler extends BaseSdk
 			 System.out.println("start SdkFunc1 " );
 			 final JSONTokener jsonParser = new JSONTokener(strJson);
 			 
-			 final JSONObject  jobj2 = (JSONObject) jsonParser.nextValue();
+			 final JSONObject  jobj = (JSONObject) jsonParser.nextValue();
 			 JSONObject jsonExData = new JSONObject();
-			 jsonExData.put("roleId",  jobj2.getString("Role_Id"));
-			 jsonExData.put("roleName", jobj2.getString("Role_Name"));
-			 jsonExData.put("roleLevel", jobj2.getString("Role_Grade"));
-			 jsonExData.put("zoneId", jobj2.getString("serverid"));
-			 jsonExData.put("zoneName", jobj2.getString("ServerName"));
+			 jsonExData.put("roleId",  jobj.getString("Role_Id"));
+			 jsonExData.put("roleName", jobj.getString("Role_Name"));
+			 jsonExData.put("roleLevel", jobj.getString("Role_Grade"));
+			 jsonExData.put("zoneId", jobj.getString("serverid"));
+			 jsonExData.put("zoneName", jobj.getString("ServerName"));
 			 UCGameSDK.defaultSDK().submitExtendData("loginGameRole", jsonExData);
 			 System.out.println("" );
 		} catch (Exception e) {
