@@ -219,8 +219,7 @@ public class VoicePack {
 				String strFuncName = "G_FromJavaCall";
 				String strParam = Integer.toString(msgID) + "|";
 												
-				String strFilePath = filePath;
-				PostVoicePackMsg(msgID, strFuncName, strParam, strFilePath, strContent);
+				PostVoicePackMsg(msgID, strFuncName, strParam, filePath, strContent);
 			}
 		});
 	}
