@@ -44,45 +44,45 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 	
 	private void sendReport(com.testin.agent.b.a entity) {
-		com.testin.agent.c.m cpLog = new com.testin.agent.c.m();
-		com.testin.agent.b.c cc = new com.testin.agent.b.c(context);
-		com.testin.agent.c.m dcLog = cc.b();
+		com.testin.agent.c.m crashLog = new com.testin.agent.c.m();
+		com.testin.agent.b.c storedLogs = new com.testin.agent.b.c(context);
+		com.testin.agent.c.m storedLog = storedLogs.b();
 		// Without connectivity, or off wifi when wifi-only reporting is set, the entity is only
 		// stored locally.
 		if(com.testin.agent.e.c.a(context) && (com.testin.agent.e.g.h() || !h.a.isReportOnlyWifi())) {
 			// Types other than 10 and 11 leave the log empty.
 			switch (Integer.valueOf(entity.c())) {
 				case 10:
-					cpLog.a("submit");
-					cpLog.b(com.testin.agent.e.a.a(entity));
+					crashLog.a("submit");
+					crashLog.b(com.testin.agent.e.a.a(entity));
 					break;
 				case 11:
-					cpLog.a("exception");
-					cpLog.b(com.testin.agent.e.a.b(entity));
+					crashLog.a("exception");
+					crashLog.b(com.testin.agent.e.a.b(entity));
 					break;
 			}
 			JSONArray jsonData = new JSONArray();
-			jsonData.put(cpLog.a());
-			if (dcLog != null) {
-				jsonData.put(dcLog.a());
+			jsonData.put(crashLog.a());
+			if (storedLog != null) {
+				jsonData.put(storedLog.a());
 			}
 			try {
 				com.testin.agent.e.g.a((Long) null);
 				int timeout = com.testin.agent.e.d.f(context);
-				String req = k.a(com.testin.agent.e.c.a("/cpi/crash"), jsonData.toString(), "submore", timeout);
-				if (!TextUtils.isEmpty(req)) {
-					int ret = new JSONObject(req).getInt("en");
+				String response = k.a(com.testin.agent.e.c.a("/cpi/crash"), jsonData.toString(), "submore", timeout);
+				if (!TextUtils.isEmpty(response)) {
+					int ret = new JSONObject(response).getInt("en");
 					// "en" 0 means accepted; any other code keeps the entity locally.
 					switch (ret) {
 					case 0:
-						if (dcLog != null) {
-							cc.a(-1);
+						if (storedLog != null) {
+							storedLogs.a(-1);
 						}
 						break;
 					default: 
 						com.testin.agent.e.a.a(context, entity);
-						if (dcLog != null) {
-							cc.b(-1);
+						if (storedLog != null) {
+							storedLogs.b(-1);
 						}
 						break;
 					}
