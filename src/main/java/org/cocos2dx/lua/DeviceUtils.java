@@ -86,7 +86,7 @@ public class DeviceUtils {
      */
     public static void openWifiSettingWin() {
         // Above SDK 10 this opens the main Settings screen; older systems open wireless settings.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             Intent intent = new Intent( android.provider.Settings.ACTION_SETTINGS);
             // NEW_TASK lets the start work even when the context is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
